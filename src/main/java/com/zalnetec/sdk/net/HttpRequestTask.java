@@ -1,0 +1,46 @@
+package com.zalnetec.sdk.net;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+final class HttpRequestTask
+  implements Runnable
+{
+	final HttpTask task;
+
+	HttpRequestTask(HttpTask paramHttpTask)
+	  {
+	    this.task = paramHttpTask;
+	  }
+
+	/**
+	 * POSTs the params as JSON; what 0 goes to the handler once the reply body is stored, what 1
+	 * on any failure, a status other than 200 included.
+	 */
+	@Override
+	public final void run()
+	  {
+		try
+		  {
+			HttpURLConnection connection = (HttpURLConnection) new URL(task.url).openConnection();
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json");
+			try (OutputStream out = connection.getOutputStream())
+			  {
+				out.write(task.params.toString().getBytes(StandardCharsets.UTF_8));
+			  }
+			if (connection.getResponseCode() != 200)
+				throw new IOException("HTTP " + connection.getResponseCode());
+			task.result = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			task.handler.sendEmptyMessage(0);
+		  }
+		catch (Exception localException)
+		  {
+			task.handler.sendEmptyMessage(1);
+		  }
+	  }
+}
