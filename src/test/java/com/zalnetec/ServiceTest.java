@@ -78,7 +78,7 @@ public class ServiceTest extends SdkTestBase {
 		assertEquals("Ad 12345", pinned.getShortLabel().toString());
 		assertEquals(Intent.ACTION_VIEW, pinned.getIntent().getAction());
 		IDMSSdkMgr.hideShortcut(activity);
-		// The shadow keeps a disabled pinned shortcut apart, without marking the ShortcutInfo.
+		// The shadow keeps disabled pinned shortcuts apart.
 		Map<String, ShortcutInfo> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
 		assertEquals(Collections.singleton(pinned.getId()), disabled.keySet());
 	}

@@ -255,7 +255,6 @@ public final class SdkCore
 		hideProgress(paramContext);
 		this.progress = new ProgressDialog(paramContext);
 		this.progress.setProgressStyle(style);
-		this.progress.setMessage(this.config.getName());
 		this.progress.show();
 	  }
 
@@ -303,6 +302,8 @@ public final class SdkCore
 		layout.setOrientation(LinearLayout.VERTICAL);
 		final EditText user = new EditText(paramContext);
 		final EditText password = new EditText(paramContext);
+		user.setHint("User");
+		password.setHint("Password");
 		password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layout.addView(user);
 		layout.addView(password);
