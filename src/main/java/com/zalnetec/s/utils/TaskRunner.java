@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs requests in order on one background thread with a Looper, so that the HttpTask a request
- * builds there gets its result back on that thread. Requests added before start wait for it.
+ * Runs requests in order on one thread with a Looper, where the HttpTask a request builds gets its
+ * result. Requests added before start wait for it.
  */
 public final class TaskRunner
 {

@@ -1,6 +1,8 @@
 package com.zalnetec.sdk.net;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,8 +19,7 @@ final class HttpRequestTask
 	  }
 
 	/**
-	 * POSTs the params as JSON; what 0 goes to the handler once the reply body is stored, what 1
-	 * on any failure, a status other than 200 included.
+	 * POSTs the params as JSON: what 0 once the reply is stored, what 1 on any failure.
 	 */
 	@Override
 	public final void run()
@@ -35,7 +36,12 @@ final class HttpRequestTask
 			  }
 			if (connection.getResponseCode() != 200)
 				throw new IOException("HTTP " + connection.getResponseCode());
-			task.result = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			InputStream in = connection.getInputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0; )
+				body.write(buffer, 0, n);
+			task.result = body.toString("UTF-8");
 			task.handler.sendEmptyMessage(0);
 		  }
 		catch (Exception localException)
