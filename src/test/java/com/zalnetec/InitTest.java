@@ -4,10 +4,11 @@ import static org.junit.Assert.*;
 
 import com.zalnetec.s.sdk.IDMSSdkMgr;
 import com.zalnetec.s.utils.Logger;
-import com.zalnetec.sdk.lib.SdkCore;
+import com.zalnetec.sdk.lib.*;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class InitTest extends SdkTestBase {
 	@Test
@@ -16,6 +17,7 @@ public class InitTest extends SdkTestBase {
 		IDMSSdkMgr.hideBanner(activity);
 		assertTrue(ready());
 		assertEquals("Ad 12345", core.getConfig().getName());
+		assertSame(activity.getApplication(), ReflectionHelpers.getField(SdkController.getInstance(activity), "context"));
 	}
 
 	@Test

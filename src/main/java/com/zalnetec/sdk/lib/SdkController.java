@@ -19,12 +19,12 @@ public final class SdkController
 	private SdkController(Context paramContext)
 	  {
 	    this.initialized = false;
-	    this.context=paramContext;
+	    this.context=paramContext.getApplicationContext();
 	  }
 	
 	/**
 	 * The service is started on every call, even when the instance already exists. Only the first
-	 * caller's context is stored, and later contexts never replace it.
+	 * caller's application context is stored, and later contexts never replace it.
 	 */
 	public static synchronized SdkController getInstance(Context paramContext)
 	  {
