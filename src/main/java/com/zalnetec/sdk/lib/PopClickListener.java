@@ -10,15 +10,14 @@ final class PopClickListener
   final SdkCore owner;
   private final IDMPopListener listener;
 
-  PopClickListener(SdkCore paramInternalSdkCore, IDMPopListener paramInternalPopCallbackListener)
+  PopClickListener(SdkCore paramSdkCore, IDMPopListener paramIDMPopListener)
   {
-    this.owner = paramInternalSdkCore;
-    this.listener = paramInternalPopCallbackListener;
+    this.owner = paramSdkCore;
+    this.listener = paramIDMPopListener;
   }
   
   /**
-   * -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The neutral button is
-   * ignored, and the listener must not be null for those two buttons.
+   * The neutral button is ignored, and the listener must not be null for the other two buttons.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
@@ -26,10 +25,10 @@ final class PopClickListener
     {
     default:
       return;
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       this.listener.onPositiveClick();
       return;
-    case -2:
+    case DialogInterface.BUTTON_NEGATIVE:
     }
     this.listener.onNegativeClick();
   }
