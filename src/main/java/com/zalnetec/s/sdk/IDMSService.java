@@ -39,10 +39,10 @@ public class IDMSService extends Service
 		  if (this.receiver == null)
 		    {
 			  IntentFilter localIntentFilter = new IntentFilter();
-			  localIntentFilter.addAction("android.intent.action.USER_PRESENT");//用户解锁事件
-			  localIntentFilter.addAction("android.intent.action.BOOT_COMPLETED");//手机开机事件
-			  // 2147483647 is Integer.MAX_VALUE, the highest priority a filter can carry.
-			  localIntentFilter.setPriority(2147483647);
+			  localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);//用户解锁事件
+			  localIntentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);//手机开机事件
+			  // The highest priority a filter can carry.
+			  localIntentFilter.setPriority(Integer.MAX_VALUE);
 			  this.receiver = new IDMSReceiver();
 			  getApplicationContext().registerReceiver(this.receiver, localIntentFilter);
 		    }
