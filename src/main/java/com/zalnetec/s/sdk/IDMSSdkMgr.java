@@ -25,11 +25,10 @@ public class IDMSSdkMgr {
 	 * null, empty or non-numeric input, before anything is queued.
 	 */
 	public static void Init(Context context, String appId, String appKey) {
-		TaskRunner mRunner = TaskRunner.getInstance(context);
 		Logger.log("IDMSdkMgr -- Init");
 		// The init request is queued before the runner starts, so it is there when the runner
 		// begins.
-		mRunner.add(new InitRequest(context, Long.parseLong(appId), appKey));
+		TaskRunner.getInstance(context).add(new InitRequest(context, Long.parseLong(appId), appKey));
 		TaskRunner.start(context);
 		// The core is created eagerly here; the return value is not needed.
 		SdkCore.getInstance(context);
