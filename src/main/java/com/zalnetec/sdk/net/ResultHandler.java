@@ -29,6 +29,6 @@ final class ResultHandler extends Handler
     case 0:
     }
 	if(task.listener!=null)
-		task.listener.onResult(0,this.task.result.toString());
+		task.listener.onResult(0,this.task.result);
   }
 }
